@@ -41,13 +41,13 @@ public class FileRead extends Applet {
 				return;
 			}
 			// Read the first four lines; missing lines become empty strings
-			BufferedReader br = new BufferedReader ( new FileReader ( fr));
-			String s;
-			for ( int i = 0; i < 4; i++) {
-				s = br.readLine();
-				if ( s == null) { param [ i] = ""; } else { param [ i] = s;	}
+			try ( BufferedReader br = new BufferedReader ( new FileReader ( fr))) {
+				String s;
+				for ( int i = 0; i < 4; i++) {
+					s = br.readLine();
+					if ( s == null) { param [ i] = ""; } else { param [ i] = s;	}
+				}
 			}
-			br.close();
 			result = true;
 			return;
 		} catch ( Exception e) {

@@ -4,6 +4,7 @@ import java.awt.Frame;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 
 public class FileWrite extends Applet {
@@ -52,6 +53,7 @@ public class FileWrite extends Applet {
 			if ( param3 != null && param3.equals( "") == false ) { pw.println( param3); } else { pw.println(); }
 			if ( param4 != null && param4.equals( "") == false ) { pw.println( param4); } else { pw.println(); }
 			pw.close();
+			if ( pw.checkError()) { throw new IOException(); }
 			result = true;
 		} catch ( Exception e) {
 			if (showError) { new ErrorDialog ( f, "保存为", "无法保存文件"); }
