@@ -19,6 +19,8 @@ import org.junit.rules.TemporaryFolder;
 
 @SuppressWarnings( "removal")
 public class AppletTest {
+	// The GTK file dialog now and then hangs when hidden just after it shows; the plain X one does not
+	static { System.setProperty( "sun.awt.disableGtkFileDialogs", "true"); }
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
 
 	// As the page did: params through the AppletStub, then init(), aside, as it blocks while a dialog shows
